@@ -78,9 +78,8 @@ public class Project_Activity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         if(v == image1){
             Intent intent =new Intent(Project_Activity.this,popup.class);
-            // This image sends its extra under "Image1"; the others all use the "view" key with a
-            // project name.
-            intent.putExtra("Image1","hello");
+            // Every image sends its extra under the "view" key that popup reads.
+            intent.putExtra("view","hello");
             Log.d("Work","Worked");
             startActivity(intent);
         }else if(v == image2){

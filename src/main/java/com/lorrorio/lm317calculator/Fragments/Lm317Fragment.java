@@ -99,6 +99,7 @@ public class Lm317Fragment extends Fragment implements View.OnClickListener{
         application.setOnClickListener(this);
         projCircuit.setOnClickListener(this);
         dataSheet.setOnClickListener(this);
+        textViewHeader.setOnClickListener(this);
     }
 
     @Override
@@ -193,6 +194,7 @@ public class Lm317Fragment extends Fragment implements View.OnClickListener{
                 // The value is read as a double and cast to int, so a fetched 1.0 becomes 1.
                 int customAdPref = (int) firebaseRemoteConfig.getDouble("jlcpcb_custom_ad_lm317_app");
                 Log.d(TAG, "setupFirebaseRemoteConfig customAdPref: " + customAdPref);
+                controlCustomBannerAd(customAdPref);
             }
 
         });
