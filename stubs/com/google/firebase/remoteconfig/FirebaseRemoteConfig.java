@@ -29,7 +29,7 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public synchronized void setDefaults(Map<String, Object> values) {
+    public void setDefaults(Map<String, Object> values) {
         defaults.clear();
         defaults.putAll(values);
     }
@@ -52,17 +52,15 @@ public class FirebaseRemoteConfig {
         } catch (IOException e) {
             return Tasks.forException(e);
         }
-        synchronized (this) {
-            active.clear();
-            active.putAll(fetched);
-        }
+        active.clear();
+        active.putAll(fetched);
         return Tasks.forResult(true);
     }
 
     /**
      * The active value, else the default, else 0; a value that is no number also gives 0.
      */
-    public synchronized double getDouble(String key) {
+    public double getDouble(String key) {
         Object value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         try {
             return value == null ? 0 : Double.parseDouble(value.toString());
