@@ -58,14 +58,10 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * The active value, else the default, else 0; a value that is no number also gives 0.
+     * The active value, else the default.
      */
     public double getDouble(String key) {
         Object value = active.containsKey(key) ? active.get(key) : defaults.get(key);
-        try {
-            return value == null ? 0 : Double.parseDouble(value.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return Double.parseDouble(value.toString());
     }
 }
