@@ -83,7 +83,13 @@ public class CurrentCalculator_Activity extends AppCompatActivity implements Vie
                 double uin, crnt, rs, rp;
                 String strRs, strRp;
                 // An input of 0 gives "Infinity" for the resistor and 0.0 for the power.
-                uin = Double.parseDouble(targetCrnt.getText().toString());
+                try {
+                    uin = Double.parseDouble(targetCrnt.getText().toString());
+                } catch (NumberFormatException e) {
+                    // Text that is not a number, such as a lone "." or "-", counts as no input.
+                    showToast("You Entered Nothing");
+                    return;
+                }
                 // 1.25 is the reference voltage used in both formulas below.
                 crnt = 1.25;
 

@@ -61,7 +61,7 @@ public class Datasheet_Activity extends AppCompatActivity {
         webview = (WebView) findViewById(R.id.webView);
         // The hosted viewer page is scripted, so JavaScript must stay on.
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.loadUrl("http://docs.google.com/viewer?url=http://www.ti.com/lit/ds/symlink/lm317.pdf");
+        webview.loadUrl("https://docs.google.com/viewer?url=https://www.ti.com/lit/ds/symlink/lm317.pdf");
     }
 
     private void listener() {

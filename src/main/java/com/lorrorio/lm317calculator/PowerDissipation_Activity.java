@@ -72,12 +72,18 @@ public class PowerDissipation_Activity extends AppCompatActivity implements View
             if (vin.getText().toString().isEmpty() || vout.getText().toString().isEmpty() || crnt.getText().toString().isEmpty()) {
                 showToast("You Entered Nothing!!!");
             } else {
-                // current is entered in mA; result is truncated to three decimals
-                double calc = ((Double.parseDouble(vin.getText().toString())) - (Double.parseDouble(vout.getText().toString()))) * (((Double.parseDouble(crnt.getText().toString())) / 1000)) * 1000;
-                // Example: 12 V in, 5 V out, 500 mA gives 7 × 0.5 × 1000 = 3500, shown as 3.5. A
-                // negative drop rounds down, so -1.2345 becomes -1.235.
-                double result = Math.floor(calc) / 1000;
-                resultDissip.setText(String.valueOf(result));
+                try {
+                    // current is entered in mA; result is truncated to three decimals
+                    double calc = ((Double.parseDouble(vin.getText().toString())) - (Double.parseDouble(vout.getText().toString()))) * (((Double.parseDouble(crnt.getText().toString())) / 1000)) * 1000;
+                    // Example: 12 V in, 5 V out, 500 mA gives 7 × 0.5 × 1000 = 3500, shown as 3.5. A
+                    // negative drop rounds down, so -1.2345 becomes -1.235.
+                    double result = Math.floor(calc) / 1000;
+                    resultDissip.setText(String.valueOf(result));
+                } catch (NumberFormatException e) {
+                    // Text that is not a number, such as a lone "." or "-", is treated like a
+                    // blank field.
+                    showToast("You Entered Nothing!!!");
+                }
             }
 
         }

@@ -76,7 +76,7 @@ public class VoltCalculator_Activity extends AppCompatActivity implements View.O
             sToast = null;
         }
         if (sToast == null) {
-            sToast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
+            sToast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
             sToast.show();
         }
     }

@@ -50,6 +50,9 @@ public class CalculatorTest {
         Activity activity = Robolectric.buildActivity(CurrentCalculator_Activity.class).setup().get();
         activity.findViewById(R.id.btnCrntCalculate).performClick();
         assertEquals("You Entered Nothing", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.editTargetCrnt, ".");
+        activity.findViewById(R.id.btnCrntCalculate).performClick();
+        assertEquals("You Entered Nothing", ShadowToast.getTextOfLatestToast());
 
         type(activity, R.id.editTargetCrnt, "100");
         activity.findViewById(R.id.btnCrntCalculate).performClick();
@@ -62,6 +65,9 @@ public class CalculatorTest {
         Activity activity = Robolectric.buildActivity(PowerDissipation_Activity.class).setup().get();
         type(activity, R.id.editVin, "12");
         type(activity, R.id.editVout, "5");
+        activity.findViewById(R.id.btnDissipCalculate).performClick();
+        assertEquals("You Entered Nothing!!!", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.editCrnt, "-");
         activity.findViewById(R.id.btnDissipCalculate).performClick();
         assertEquals("You Entered Nothing!!!", ShadowToast.getTextOfLatestToast());
 

@@ -106,6 +106,13 @@ public class MainMenuTest {
         activity.findViewById(R.id.btnDatasheet).performClick();
         assertEquals(Datasheet_Activity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // A device with no mobile radio reports no network info for that type.
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        activity.findViewById(R.id.btnDatasheet).performClick();
+        assertEquals(Datasheet_Activity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

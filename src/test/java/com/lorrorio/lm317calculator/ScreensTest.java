@@ -45,7 +45,7 @@ public class ScreensTest {
         ActivityController<Datasheet_Activity> controller = Robolectric.buildActivity(Datasheet_Activity.class).setup();
         WebView webView = controller.get().findViewById(R.id.webView);
         assertTrue(webView.getSettings().getJavaScriptEnabled());
-        String url = "http://docs.google.com/viewer?url=http://www.ti.com/lit/ds/symlink/lm317.pdf";
+        String url = "https://docs.google.com/viewer?url=https://www.ti.com/lit/ds/symlink/lm317.pdf";
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(webView).getWebViewClient();
