@@ -36,17 +36,17 @@ public class Circuit_Activity extends AppCompatActivity implements View.OnClickL
             getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         }
-        view1 = (ImageView) findViewById(R.id.imageView1);
-        view2 = (ImageView) findViewById(R.id.imageView2);
-        view3 = (ImageView) findViewById(R.id.imageView3);
-        view4 = (ImageView) findViewById(R.id.imageView4);
-        view5 = (ImageView) findViewById(R.id.imageView5);
-        view6 = (ImageView) findViewById(R.id.imageView6);
-        view7 = (ImageView) findViewById(R.id.imageView7);
-        view8 = (ImageView) findViewById(R.id.imageView8);
-        view9 = (ImageView) findViewById(R.id.imageView9);
-        view10 = (ImageView) findViewById(R.id.imageView10);
-        view11 = (ImageView) findViewById(R.id.imageView11);
+        view1 = findViewById(R.id.imageView1);
+        view2 = findViewById(R.id.imageView2);
+        view3 = findViewById(R.id.imageView3);
+        view4 = findViewById(R.id.imageView4);
+        view5 = findViewById(R.id.imageView5);
+        view6 = findViewById(R.id.imageView6);
+        view7 = findViewById(R.id.imageView7);
+        view8 = findViewById(R.id.imageView8);
+        view9 = findViewById(R.id.imageView9);
+        view10 = findViewById(R.id.imageView10);
+        view11 = findViewById(R.id.imageView11);
 
 
     }
@@ -55,7 +55,7 @@ public class Circuit_Activity extends AppCompatActivity implements View.OnClickL
      * release the same AdView.
      */
     public void adViewer() {
-        mAdview = (AdView) findViewById(R.id.adView);
+        mAdview = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdview.loadAd(adRequest);
 

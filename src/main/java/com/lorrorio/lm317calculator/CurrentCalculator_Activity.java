@@ -46,13 +46,13 @@ public class CurrentCalculator_Activity extends AppCompatActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_current_calculator_);
 
-        targetCrnt = (EditText)findViewById(R.id.editTargetCrnt);
-        ressistor = (TextView)findViewById(R.id.ressistorResult);
-        rPower = (TextView)findViewById(R.id.rpowerResult);
-        btnCalc = (Button)findViewById(R.id.btnCrntCalculate);
-        btnSave = (Button)findViewById(R.id.btnCrntSave);
-        btnLoad = (Button)findViewById(R.id.btnCrntLoad);
-        crntImage = (ImageView)findViewById(R.id.crntImg);
+        targetCrnt = findViewById(R.id.editTargetCrnt);
+        ressistor = findViewById(R.id.ressistorResult);
+        rPower = findViewById(R.id.rpowerResult);
+        btnCalc = findViewById(R.id.btnCrntCalculate);
+        btnSave = findViewById(R.id.btnCrntSave);
+        btnLoad = findViewById(R.id.btnCrntLoad);
+        crntImage = findViewById(R.id.crntImg);
 
         if ((getSupportActionBar() != null)){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -58,7 +58,7 @@ public class Datasheet_Activity extends AppCompatActivity {
     private void init() {
         // The PDF is opened through the hosted document viewer because WebView does not render PDF
         // files itself.
-        webview = (WebView) findViewById(R.id.webView);
+        webview = findViewById(R.id.webView);
         // The hosted viewer page is scripted, so JavaScript must stay on.
         webview.getSettings().setJavaScriptEnabled(true);
         webview.loadUrl("https://docs.google.com/viewer?url=https://www.ti.com/lit/ds/symlink/lm317.pdf");

@@ -43,13 +43,13 @@ public class PowerDissipation_Activity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_power_dissipation_);
-        vin = (EditText) findViewById(R.id.editVin);
-        vout = (EditText) findViewById(R.id.editVout);
-        crnt = (EditText) findViewById(R.id.editCrnt);
-        resultDissip = (TextView) findViewById(R.id.dissipResult);
-        btnCalc = (Button) findViewById(R.id.btnDissipCalculate);
-        btnSave = (Button) findViewById(R.id.btnDissipSave);
-        btnLoad = (Button) findViewById(R.id.btnDissipLoad);
+        vin = findViewById(R.id.editVin);
+        vout = findViewById(R.id.editVout);
+        crnt = findViewById(R.id.editCrnt);
+        resultDissip = findViewById(R.id.dissipResult);
+        btnCalc = findViewById(R.id.btnDissipCalculate);
+        btnSave = findViewById(R.id.btnDissipSave);
+        btnLoad = findViewById(R.id.btnDissipLoad);
         btnCalc.setOnClickListener(this);
         btnLoad.setOnClickListener(this);
         btnSave.setOnClickListener(this);

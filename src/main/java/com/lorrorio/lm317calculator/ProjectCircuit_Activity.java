@@ -38,8 +38,8 @@ public class ProjectCircuit_Activity extends AppCompatActivity implements View.O
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        btnCirc = (Button) findViewById(R.id.btnCircuit);
-        btnPro = (Button) findViewById(R.id.btnProject);
+        btnCirc = findViewById(R.id.btnCircuit);
+        btnPro = findViewById(R.id.btnProject);
         btnCirc.setOnClickListener(this);
         btnPro.setOnClickListener(this);
 

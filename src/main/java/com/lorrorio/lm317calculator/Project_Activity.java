@@ -26,11 +26,11 @@ public class Project_Activity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_project_);
         // Runs after setContentView because it looks up the ad view in that layout.
         adViewer();
-        image1 =(ImageView) findViewById(R.id.imageView12);
-        image2 =(ImageView) findViewById(R.id.imageView13);
-        image3 =(ImageView) findViewById(R.id.imageView14);
-        image4 =(ImageView) findViewById(R.id.imageView15);
-        image5 =(ImageView) findViewById(R.id.imageView16);
+        image1 = findViewById(R.id.imageView12);
+        image2 = findViewById(R.id.imageView13);
+        image3 = findViewById(R.id.imageView14);
+        image4 = findViewById(R.id.imageView15);
+        image5 = findViewById(R.id.imageView16);
 
 
 
@@ -41,7 +41,7 @@ public class Project_Activity extends AppCompatActivity implements View.OnClickL
     }
 
     public void adViewer() {
-        mAdview = (AdView)findViewById(R.id.adView);
+        mAdview = findViewById(R.id.adView);
         AdRequest adRequest = (new AdRequest.Builder()).build();
         mAdview.loadAd(adRequest);
     }

@@ -34,7 +34,7 @@ public abstract class SavedListActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         databaseHandler = new DatabaseHandler(this);
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         loadList();
 
         listView.setOnItemClickListener((parent, view, position, id) -> {

@@ -25,10 +25,10 @@ public class ViewAllData extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        value_1 = (TextView) findViewById(R.id.value_1);
-        value_2 = (TextView) findViewById(R.id.value_2);
-        value_3 = (TextView) findViewById(R.id.value_3);
-        value4 = (TextView) findViewById(R.id.value_4);
+        value_1 = findViewById(R.id.value_1);
+        value_2 = findViewById(R.id.value_2);
+        value_3 = findViewById(R.id.value_3);
+        value4 = findViewById(R.id.value_4);
         Intent intent = getIntent();
         // An absent extra comes back null, and setText then shows an empty field.
         String s1 = intent.getStringExtra("Value1");
@@ -50,7 +50,7 @@ public class ViewAllData extends AppCompatActivity {
     }
 
     public void adViewer() {
-        mAdview = (AdView)findViewById(R.id.adView);
+        mAdview = findViewById(R.id.adView);
         AdRequest adRequest = (new AdRequest.Builder()).build();
         mAdview.loadAd(adRequest);
     }

@@ -46,13 +46,13 @@ public class VoltCalculator_Activity extends AppCompatActivity implements View.O
         }
 
         databaseHandler = new DatabaseHandler(this);
-        num1 = (EditText) findViewById(R.id.editR1);
-        num2 = (EditText) findViewById(R.id.editR2);
-        T1 = (TextView) findViewById(R.id.voutResult);
-        btnCalc = (Button) findViewById(R.id.btnCalculate);
-        btnSave = (Button)findViewById(R.id.btnSave);
-        btnLoad = (Button)findViewById(R.id.btnLoad);
-        voltImage = (ImageView)findViewById(R.id.voltImg);
+        num1 = findViewById(R.id.editR1);
+        num2 = findViewById(R.id.editR2);
+        T1 = findViewById(R.id.voutResult);
+        btnCalc = findViewById(R.id.btnCalculate);
+        btnSave = findViewById(R.id.btnSave);
+        btnLoad = findViewById(R.id.btnLoad);
+        voltImage = findViewById(R.id.voltImg);
 
         btnCalc.setOnClickListener(this);
         btnLoad.setOnClickListener(this);

@@ -29,7 +29,7 @@ public class popup extends Activity {
 
         int width=displayMetrics.widthPixels;
         int height=displayMetrics.heightPixels;
-        view=(ImageView)findViewById(R.id.bitmapView);
+        view=findViewById(R.id.bitmapView);
 
         // The window is sized at 80% of the display width and 35% of its height. A 1080x2340
         // display gives 864x819 px.

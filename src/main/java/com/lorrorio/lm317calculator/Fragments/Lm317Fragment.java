@@ -80,13 +80,13 @@ public class Lm317Fragment extends Fragment implements View.OnClickListener{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        voltCalc = (Button) view.findViewById(R.id.btnVoltCalc);
-        crrntCalc = (Button) view.findViewById(R.id.btnCrntCalc);
-        pwrDissip = (Button) view.findViewById(R.id.btnPowerDissip);
-        application = (Button) view.findViewById(R.id.btnApplication);
-        projCircuit = (Button) view.findViewById(R.id.btnProCirciut);
-        dataSheet = (Button) view.findViewById(R.id.btnDatasheet);
-        textViewHeader = (TextView) view.findViewById(R.id.textViewheader);
+        voltCalc = view.findViewById(R.id.btnVoltCalc);
+        crrntCalc = view.findViewById(R.id.btnCrntCalc);
+        pwrDissip = view.findViewById(R.id.btnPowerDissip);
+        application = view.findViewById(R.id.btnApplication);
+        projCircuit = view.findViewById(R.id.btnProCirciut);
+        dataSheet = view.findViewById(R.id.btnDatasheet);
+        textViewHeader = view.findViewById(R.id.textViewheader);
 
         // ivAd must be looked up before setupFirebaseRemoteConfig runs, so that it exists by the
         // time the async fetch completes.
