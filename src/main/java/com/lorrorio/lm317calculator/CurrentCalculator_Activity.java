@@ -81,7 +81,6 @@ public class CurrentCalculator_Activity extends AppCompatActivity implements Vie
 
             else {
                 double uin, crnt, rs, rp;
-                String strRs, strRp;
                 // An input of 0 gives "Infinity" for the resistor and 0.0 for the power.
                 try {
                     uin = Double.parseDouble(targetCrnt.getText().toString());
@@ -106,10 +105,8 @@ public class CurrentCalculator_Activity extends AppCompatActivity implements Vie
                 rs = Math.floor(rs * 1000);
                 rs = rs / 1000;
 
-                strRs = String.valueOf(rs);
-                strRp = String.valueOf(rp);
-                ressistor.setText(strRs);
-                rPower.setText(strRp);
+                ressistor.setText(String.valueOf(rs));
+                rPower.setText(String.valueOf(rp));
 
 
             }

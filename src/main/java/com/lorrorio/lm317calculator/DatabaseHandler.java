@@ -86,20 +86,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public Cursor getListContent(){
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor data = db.rawQuery("Select * from CurrentCalc",null);
-        return data;
+        return db.rawQuery("Select * from CurrentCalc",null);
     }
 
     public Cursor getListContentVolt(){
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor data = db.rawQuery("Select * from VoltCalc",null);
-        return data;
+        return db.rawQuery("Select * from VoltCalc",null);
     }
 
     public Cursor getListContentDissip(){
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor data = db.rawQuery("Select * from DissipTable",null);
-        return data;
+        return db.rawQuery("Select * from DissipTable",null);
     }
 
     public void updateData(String newID){
@@ -115,8 +112,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public Cursor getItemIdCurrent(String name){
         SQLiteDatabase db = this.getWritableDatabase();
         String query = "SELECT * FROM "+ "CurrentCalc" +" WHERE NAME = ?";
-        Cursor data = db.rawQuery(query,new String[]{String.valueOf(name)});
-        return data;
+        return db.rawQuery(query,new String[]{String.valueOf(name)});
     }
 
     /**
@@ -126,15 +122,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public Cursor getItemIdVolt(String name){
         SQLiteDatabase db = this.getWritableDatabase();
         String query = "SELECT * FROM "+ "VoltCalc" +" WHERE NAME = ?";
-        Cursor data = db.rawQuery(query,new String[]{String.valueOf(name)});
-        return data;
+        return db.rawQuery(query,new String[]{String.valueOf(name)});
     }
 
     public Cursor getItemIdDissip(String name){
         SQLiteDatabase db = this.getWritableDatabase();
         String query = "SELECT * FROM "+ "DissipTable" +" WHERE NAME = ?";
-        Cursor data = db.rawQuery(query,new String[]{String.valueOf(name)});
-        return data;
+        return db.rawQuery(query,new String[]{String.valueOf(name)});
     }
 
     /**

@@ -31,14 +31,10 @@ public class ViewAllData extends AppCompatActivity {
         value4 = findViewById(R.id.value_4);
         Intent intent = getIntent();
         // An absent extra comes back null, and setText then shows an empty field.
-        String s1 = intent.getStringExtra("Value1");
-        String s2 = intent.getStringExtra("Value2");
-        String s3 = intent.getStringExtra("Value3");
-        String s4 = intent.getStringExtra("Value4");
-        value_1.setText(s1);
-        value_2.setText(s2);
-        value_3.setText(s3);
-        value4.setText(s4);
+        value_1.setText(intent.getStringExtra("Value1"));
+        value_2.setText(intent.getStringExtra("Value2"));
+        value_3.setText(intent.getStringExtra("Value3"));
+        value4.setText(intent.getStringExtra("Value4"));
     }
 
     @Override

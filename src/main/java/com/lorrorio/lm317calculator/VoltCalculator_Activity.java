@@ -107,8 +107,7 @@ public class VoltCalculator_Activity extends AppCompatActivity implements View.O
                     // 5.03787..., shown as 5.037. An R1 of 0 throws nothing, because double
                     // division yields Infinity or NaN, and that text is shown.
                     result = Math.floor(result * 1000) / 1000;
-                    String s = String.valueOf(result);
-                    T1.setText(s);
+                    T1.setText(String.valueOf(result));
                 }
 
             }
@@ -160,8 +159,7 @@ public class VoltCalculator_Activity extends AppCompatActivity implements View.O
 
             // Btn Load and the image branch below belong to one else-if chain, which is separate
             // from the Calculate check above.
-            Intent ii = new Intent(VoltCalculator_Activity.this,VoltListActivity.class);
-            startActivity(ii);
+            startActivity(new Intent(VoltCalculator_Activity.this, VoltListActivity.class));
         }
 
         else if (view == voltImage){

@@ -1,7 +1,6 @@
 package com.lorrorio.lm317calculator;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
@@ -40,9 +39,8 @@ public class popup extends Activity {
             // Callers must always supply the "view" extra, because getName is dereferenced with no
             // null check. A key that matches no branch leaves the layout's own image, with no zoom
             // attached.
-            Intent i = getIntent();
         // get name which send by from first activity
-            String getName = i.getStringExtra("view");
+            String getName = getIntent().getStringExtra("view");
             if (getName.equals("hello")){
 
                 view.setImageResource(R.drawable.project_50v);

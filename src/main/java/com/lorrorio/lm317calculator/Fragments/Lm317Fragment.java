@@ -106,20 +106,15 @@ public class Lm317Fragment extends Fragment implements View.OnClickListener{
     public void onClick(View v) {
 
         if (v == voltCalc) {
-            Intent i = new Intent(v.getContext(), VoltCalculator_Activity.class);
-            startActivity(i);
+            startActivity(new Intent(v.getContext(), VoltCalculator_Activity.class));
         } else if (v == crrntCalc) {
-            Intent i2 = new Intent(v.getContext(), CurrentCalculator_Activity.class);
-            startActivity(i2);
+            startActivity(new Intent(v.getContext(), CurrentCalculator_Activity.class));
         } else if (v == pwrDissip) {
-            Intent i3 = new Intent(v.getContext(), PowerDissipation_Activity.class);
-            startActivity(i3);
+            startActivity(new Intent(v.getContext(), PowerDissipation_Activity.class));
         } else if (v == projCircuit) {
-            Intent i4 = new Intent(v.getContext(), ProjectCircuit_Activity.class);
-            startActivity(i4);
+            startActivity(new Intent(v.getContext(), ProjectCircuit_Activity.class));
         } else if (v == application) {
-            Intent i5 = new Intent(v.getContext(), Application_Activity.class);
-            startActivity(i5);
+            startActivity(new Intent(v.getContext(), Application_Activity.class));
         } else if (v == dataSheet) {
 
             // The datasheet screen opens only when either the mobile or the Wi-Fi network reports
@@ -131,9 +126,7 @@ public class Lm317Fragment extends Fragment implements View.OnClickListener{
             NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) ||
                     (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
-                Intent i6 = new Intent(v.getContext(), Datasheet_Activity.class);
-
-                startActivity(i6);
+                startActivity(new Intent(v.getContext(), Datasheet_Activity.class));
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                 builder.setTitle("Error");
