@@ -80,7 +80,7 @@ public class CurrentCalculator_Activity extends AppCompatActivity implements Vie
             }
 
             else {
-                double uin, crnt, rs, rp;
+                double uin, vref, rs, rp;
                 // An input of 0 gives "Infinity" for the resistor and 0.0 for the power.
                 try {
                     uin = Double.parseDouble(targetCrnt.getText().toString());
@@ -90,11 +90,11 @@ public class CurrentCalculator_Activity extends AppCompatActivity implements Vie
                     return;
                 }
                 // 1.25 is the reference voltage used in both formulas below.
-                crnt = 1.25;
+                vref = 1.25;
 
                 // Target current is in mA: R = 1.25 V / I, P = 1.25 V * I
-                rs = (crnt / uin) * 1000;
-                rp = (uin * crnt) / 1000;
+                rs = (vref / uin) * 1000;
+                rp = (uin * vref) / 1000;
 
                 // Math.floor keeps three decimals by truncating, not rounding. 100 mA gives 12.5
                 // ohms and 0.125 W. 3 mA gives 416.666 ohms (from 416.666...) and 0.003 W (from

@@ -23,8 +23,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import java.util.HashMap;
 
 public class VoltCalculator_Activity extends AppCompatActivity implements View.OnClickListener {
-    EditText num1,num2;
-    TextView T1;
+    EditText editR1,editR2;
+    TextView voutResult;
     Button btnCalc;
     Button btnSave;
     Button btnLoad;
@@ -46,9 +46,9 @@ public class VoltCalculator_Activity extends AppCompatActivity implements View.O
         }
 
         databaseHandler = new DatabaseHandler(this);
-        num1 = findViewById(R.id.editR1);
-        num2 = findViewById(R.id.editR2);
-        T1 = findViewById(R.id.voutResult);
+        editR1 = findViewById(R.id.editR1);
+        editR2 = findViewById(R.id.editR2);
+        voutResult = findViewById(R.id.voutResult);
         btnCalc = findViewById(R.id.btnCalculate);
         btnSave = findViewById(R.id.btnSave);
         btnLoad = findViewById(R.id.btnLoad);
@@ -89,15 +89,15 @@ public class VoltCalculator_Activity extends AppCompatActivity implements View.O
 
                 // Empty or non-numeric text makes Double.parseDouble throw, which the catch below
                 // turns into the same "You Entered Nothing" toast.
-                if (num1.equals("") || num2.equals("")){
+                if (editR1.equals("") || editR2.equals("")){
 
                     showToast("You Entered Nothing");
                 }
 
                 else {
 
-                    double a = Double.parseDouble(num1.getText().toString());
-                    double b = Double.parseDouble(num2.getText().toString());
+                    double a = Double.parseDouble(editR1.getText().toString());
+                    double b = Double.parseDouble(editR2.getText().toString());
 
                     // Vout = 1.25 * (R2 / R1 + 1). Example: R1 = 240, R2 = 720 gives 1.25 * 4 =
                     // 5.0.
@@ -107,7 +107,7 @@ public class VoltCalculator_Activity extends AppCompatActivity implements View.O
                     // 5.03787..., shown as 5.037. An R1 of 0 throws nothing, because double
                     // division yields Infinity or NaN, and that text is shown.
                     result = Math.floor(result * 1000) / 1000;
-                    T1.setText(String.valueOf(result));
+                    voutResult.setText(String.valueOf(result));
                 }
 
             }
@@ -140,9 +140,9 @@ public class VoltCalculator_Activity extends AppCompatActivity implements View.O
                             // are saved as they currently read, even if Calculate was never
                             // pressed after editing them.
                             String savename=editText.getText().toString()+ "-Volt Calc";
-                            String R1= num1.getText().toString();
-                            String R2=num2.getText().toString();
-                            String res=T1.getText().toString();
+                            String R1= editR1.getText().toString();
+                            String R2=editR2.getText().toString();
+                            String res=voutResult.getText().toString();
                             databaseHandler.addDataVolt(savename,R1,R2,res);
                         }
 
@@ -164,9 +164,9 @@ public class VoltCalculator_Activity extends AppCompatActivity implements View.O
 
         else if (view == voltImage){
 
-            Intent n = new Intent(VoltCalculator_Activity.this,popup.class);
-            n.putExtra("view","Volt");
-            startActivity(n);
+            Intent openVoltImg = new Intent(VoltCalculator_Activity.this,popup.class);
+            openVoltImg.putExtra("view","Volt");
+            startActivity(openVoltImg);
         }
 
     }

@@ -36,103 +36,103 @@ public class popup extends Activity {
 
 
 
-            // Callers must always supply the "view" extra, because getName is dereferenced with no
+            // Callers must always supply the "view" extra, because imageName is dereferenced with no
             // null check. A key that matches no branch leaves the layout's own image, with no zoom
             // attached.
         // get name which send by from first activity
-            String getName = getIntent().getStringExtra("view");
-            if (getName.equals("hello")){
+            String imageName = getIntent().getStringExtra("view");
+            if (imageName.equals("hello")){
 
                 view.setImageResource(R.drawable.project_50v);
                 // The attacher is created after the drawable is set, so that it measures the image
                 // actually displayed.
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("projectAudioAmp") ){
+            else if (imageName.equals("projectAudioAmp") ){
 
                 view.setImageResource(R.drawable.project_audio_amp);
                 photoView = new PhotoViewAttacher(view);
             }
 
-            else if (getName.equals("DesktopLinierPower") ){
+            else if (imageName.equals("DesktopLinierPower") ){
 
                 view.setImageResource(R.drawable.project_desktop_linear_power_supply);
                 photoView = new PhotoViewAttacher(view);
             }
 
-            else if (getName.equals("SollerCharger") ){
+            else if (imageName.equals("SollerCharger") ){
 
                 view.setImageResource(R.drawable.project_solar_charger);
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("UsbSocket") ){
+            else if (imageName.equals("UsbSocket") ){
 
                 view.setImageResource(R.drawable.project_usb_socket);
                 photoView = new PhotoViewAttacher(view);
             }
 
-            else if (getName.equals("view1") ){
+            else if (imageName.equals("view1") ){
 
                 view.setImageResource(R.drawable.circuit_minimum_comp_volt);
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("view2") ){
+            else if (imageName.equals("view2") ){
 
                 view.setImageResource(R.drawable.charger_circuit);
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("view3") ){
+            else if (imageName.equals("view3") ){
 
                 view.setImageResource(R.drawable.circuit_4amp);
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("view4") ){
+            else if (imageName.equals("view4") ){
 
                 view.setImageResource(R.drawable.circuit_50ma);
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("view5") ){
+            else if (imageName.equals("view5") ){
 
                 view.setImageResource(R.drawable.circuit_6v_charger);
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("view6") ){
+            else if (imageName.equals("view6") ){
 
                 view.setImageResource(R.drawable.circuit_ac_regulator);
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("view7") ){
+            else if (imageName.equals("view7") ){
 
                 view.setImageResource(R.drawable.circuit_high_current_adj);
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("view8") ){
+            else if (imageName.equals("view8") ){
 
                 view.setImageResource(R.drawable.circuit_preregulator);
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("view9") ){
+            else if (imageName.equals("view9") ){
 
                 view.setImageResource(R.drawable.circuit_ripple_rijection);
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("view10") ){
+            else if (imageName.equals("view10") ){
 
                 view.setImageResource(R.drawable.circuit_slow_turn_15v);
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("view11") ){
+            else if (imageName.equals("view11") ){
 
                 view.setImageResource(R.drawable.current_limiter);
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("Volt") ){
+            else if (imageName.equals("Volt") ){
 
                 // This key is the one sent by VoltCalculator_Activity.
                 view.setImageResource(R.drawable.lm317_volt);
                 photoView = new PhotoViewAttacher(view);
             }
-            else if (getName.equals("Crnt") ){
+            else if (imageName.equals("Crnt") ){
 
                 view.setImageResource(R.drawable.lm317_current);
                 photoView = new PhotoViewAttacher(view);
