@@ -31,7 +31,7 @@ public class Circuit_Activity extends AppCompatActivity implements View.OnClickL
 
 
 
-        if ((getSupportActionBar() != null)){
+        if (getSupportActionBar() != null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
 

@@ -54,7 +54,7 @@ public class CurrentCalculator_Activity extends AppCompatActivity implements Vie
         btnLoad = findViewById(R.id.btnCrntLoad);
         crntImage = findViewById(R.id.crntImg);
 
-        if ((getSupportActionBar() != null)){
+        if (getSupportActionBar() != null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
 

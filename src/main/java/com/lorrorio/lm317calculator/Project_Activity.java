@@ -42,7 +42,7 @@ public class Project_Activity extends AppCompatActivity implements View.OnClickL
 
     public void adViewer() {
         mAdview = findViewById(R.id.adView);
-        AdRequest adRequest = (new AdRequest.Builder()).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdview.loadAd(adRequest);
     }
 

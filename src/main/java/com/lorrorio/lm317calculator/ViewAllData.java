@@ -47,7 +47,7 @@ public class ViewAllData extends AppCompatActivity {
 
     public void adViewer() {
         mAdview = findViewById(R.id.adView);
-        AdRequest adRequest = (new AdRequest.Builder()).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdview.loadAd(adRequest);
     }
 
